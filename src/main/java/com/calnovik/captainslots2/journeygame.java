@@ -30,6 +30,7 @@ public class journeygame extends Cocos2dxActivity {
         this.setmDeviceUuidFactory(new DeviceUuidFactory(this.getContext()));
         mFBPlugin= new FaceBookPlugin(this);
         chartBoostSDK.initChartBoost(this);
+        AppLovinSDK.initAppLovinSDK(this);
         appsFlyerSDK.init(this);
         setting=this.getPreferences(MODE_PRIVATE);
         boolean isFirst=this.isfirstLaunch();

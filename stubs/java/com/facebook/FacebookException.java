@@ -1,0 +1,8 @@
+/* Stand-in for Facebook's exception (a sign-in service, not rebuilt here). */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}
