@@ -14,7 +14,7 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.Map;
 
 /**
- * Rewarded-video ads through AppLovin, gated on the enable flag shared with the other SDK classes.
+ * Rewarded-video ads through AppLovin, gated on its own enable flag.
  */
 public class AppLovinSDK extends SDKConfigInterface {
 
@@ -29,7 +29,7 @@ public class AppLovinSDK extends SDKConfigInterface {
     public static void initAppLovinSDK(Activity activity_)
     {
         activity=activity_;
-        // Passing false has no effect, since this class's initConfig always sets the shared flag
+        // Passing false has no effect, since this class's initConfig always sets its flag
         // to true, so the SDK always initializes here.
         initConfig(false);
         if (isSDKConfigEnabe())
@@ -150,9 +150,17 @@ public class AppLovinSDK extends SDKConfigInterface {
 
 
 
+	// This SDK's own switch, so another SDK's initConfig does not turn it on or off.
+	private static boolean enable=false;
+
+	public static boolean isSDKConfigEnabe()
+	{
+		return enable;
+	}
+
 	/**
-	 * Hides the base initConfig. The argument is ignored and the shared flag is always set to
-	 * true, which also turns it on for every other subclass.
+	 * Hides the base initConfig. The argument is ignored and this class's flag is always set to
+	 * true.
 	 */
 	static public void initConfig(boolean enable_)
 	{

@@ -594,8 +594,16 @@ public class FaceBookPlugin extends SDKConfigInterface {
     public static native void nativeCallback(int cbIndex, String params);
 
    
+	// This SDK's own switch, so another SDK's initConfig does not turn it on or off.
+	private static boolean enable=false;
+
+	public static boolean isSDKConfigEnabe()
+	{
+		return enable;
+	}
+
 	public  void initConfig() {
-		// Reads the FaceBook boolean resource into the flag shared by all subclasses.
+		// Reads the FaceBook boolean resource into this class's own flag.
 		enable=mActivity.getResources().getBoolean(R.bool.FaceBook);
 	}
 

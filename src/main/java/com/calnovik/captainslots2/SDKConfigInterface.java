@@ -2,8 +2,8 @@ package com.calnovik.captainslots2;
 
 public class SDKConfigInterface {
     /**
-     * One flag shared by every subclass, so the last initConfig call to run decides for all of
-     * them.
+     * Each subclass hides this flag and isSDKConfigEnabe with its own, so each SDK keeps its own
+     * switch.
      */
     static boolean enable=false;
     static public void initConfig(boolean enable_)

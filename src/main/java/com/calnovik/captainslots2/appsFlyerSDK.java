@@ -103,7 +103,7 @@ public class appsFlyerSDK extends SDKConfigInterface {
 				// shorten overly long order ids before sending them
 				String order_id_ = order_id;
 				if (order_id_!= null && order_id_.length() > 100) {
-					order_id_ = order_id_.substring(0, 60);
+					order_id_ = order_id_.substring(0, 100);
 				}
 				  
 				/**类似购物车机会成为转换跟踪或可能成为参与扶持者的任何内部参数。*/		
@@ -129,6 +129,14 @@ public class appsFlyerSDK extends SDKConfigInterface {
 	
 	private static boolean isEmpty(String str) {
 		return str == null || "".equals(str.trim());
+	}
+
+	// This SDK's own switch, so another SDK's initConfig does not turn it on or off.
+	private static boolean enable=false;
+
+	public static boolean isSDKConfigEnabe()
+	{
+		return enable;
 	}
 
 	public static void initConfig(boolean enabe) {

@@ -311,6 +311,14 @@ public class chartBoostSDK extends SDKConfigInterface {
     };
 	
 	
+	// This SDK's own switch, so another SDK's initConfig does not turn it on or off.
+	private static boolean enable=false;
+
+	public static boolean isSDKConfigEnabe()
+	{
+		return enable;
+	}
+
 	public static void initConfig(boolean enabe) {
 		enable=activity.getResources().getBoolean(R.bool.ChartBoost);
 	}

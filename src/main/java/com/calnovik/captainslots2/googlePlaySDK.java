@@ -208,6 +208,14 @@ public class googlePlaySDK extends SDKConfigInterface {
 
  
 
+	// This SDK's own switch, so another SDK's initConfig does not turn it on or off.
+	private static boolean enable=false;
+
+	public static boolean isSDKConfigEnabe()
+	{
+		return enable;
+	}
+
 	public static void initConfig(boolean enabe) {
 		enable=activity.getResources().getBoolean(R.bool.GooglePlay);
 	}

@@ -54,7 +54,7 @@ public class AppsFlyerSDKTest {
 		assertTrue(sent.contains("af_content_type=coins"));
 		assertTrue(sent.contains("af_content_id=coins_100"));
 		assertTrue(sent.contains("af_currency=USD"));
-		assertTrue(sent.contains("order_id=" + longOrderId.substring(0, 60) + ","));
+		assertTrue(sent.contains("order_id=" + longOrderId.substring(0, 100) + ","));
 	}
 
 	@Test

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -38,6 +40,30 @@ public class JourneyGameTest {
 
 		Robolectric.buildActivity(journeygame.class).setup();
 		assertEquals(id, deviceId(game));
+	}
+
+	@Test
+	public void aSwitchedOffPartLeavesTheOthersOn() {
+		journeygame game = Robolectric.buildActivity(journeygame.class).setup().get();
+		Resources res = game.getResources();
+		Resources appsFlyerOff = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+			@Override
+			public boolean getBoolean(int id) {
+				return id != R.bool.AppsFlyer && super.getBoolean(id);
+			}
+		};
+		appsFlyerSDK.init(new ContextWrapper(game) {
+			@Override
+			public Resources getResources() {
+				return appsFlyerOff;
+			}
+		});
+
+		appsFlyerSDK.tutorial();
+		chartBoostSDK.onPause();
+
+		assertFalse(Logs.of("AppsFlyerLib").contains("event tutorial"));
+		assertTrue(Logs.of("Chartboost").endsWith("onPause\n"));
 	}
 
 	@Test
