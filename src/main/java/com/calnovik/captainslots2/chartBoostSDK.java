@@ -221,7 +221,7 @@ public class chartBoostSDK extends SDKConfigInterface {
             Log.i(TAG, String.format("DID FAIL TO LOAD REWARDED VIDEO: '%s', Error: " + "" +
                     " %s", ((location == null) ? "null" : location),error.name()));
             Toast.makeText(activity.getApplicationContext(),
-                    String.format("DID FAIL TO LOAD REWARDED VIDEO '%s' because %s",location, error.name()), 0).show();
+                    String.format("DID FAIL TO LOAD REWARDED VIDEO '%s' because %s",location, error.name()), Toast.LENGTH_SHORT).show();
         }
 
         /**
