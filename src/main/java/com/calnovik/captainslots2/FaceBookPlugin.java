@@ -225,11 +225,10 @@ public class FaceBookPlugin extends SDKConfigInterface {
             if (accessToken != null) {
                 String strPermission = accessToken.getPermissions().toString();
                 Log.i(TAG, "Request: /me/ Permission: " + strPermission);
-                final String finalStrPermission = strPermission;
                 sInstance.mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sInstance.FBRequest("/me/", finalStrPermission);
+                        sInstance.FBRequest("/me/", strPermission);
                     }
                 });
             }
